@@ -265,7 +265,8 @@ public class MainActivity extends Activity {
                 // touches the board, and paintInitialization() then repaints the line paints so it
                 // shows red.
                 rval= new Random().nextInt(15);
-                RL[rval] = 1;
+                RL[rval + 1] = 1;
+                LR[rval + 1] = FLT[rval + 1] = 0;
                 paintInitialization();
                 if(switch1.isChecked()){
                     TIMER="ON";

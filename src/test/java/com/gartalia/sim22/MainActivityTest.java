@@ -179,6 +179,24 @@ public class MainActivityTest {
     }
 
     @Test
+    public void redFirstOpensWithOneRedLineAndAnswersEveryLine() {
+        Random random = new Random(3);
+        for (int game = 0; game < 5; game++) {
+            MainActivity a = launch();
+            a.singleplayerBT.performClick();
+            a.redstartBT.performClick();
+            assertEquals(0, a.RL[0]);
+            assertEquals(1, held(a.RL));
+            int opening = a.rval + 1;
+            assertEquals(1, a.RL[opening]);
+            assertEquals(0, a.LR[opening]);
+            assertColour(183, 23, 77, colourOf(a, opening));
+            playSingle(a, random, 1);
+            controller.destroy();
+        }
+    }
+
+    @Test
     public void blueFirstStartsEmptyAndPlaysToAResult() {
         MainActivity a = launch();
         a.singleplayerBT.performClick();
