@@ -125,14 +125,25 @@ public class MainActivityTest {
                 && Math.abs(Color.green(pixel) - g) <= 10 && Math.abs(Color.blue(pixel) - b) <= 10);
     }
 
-    /** Takes free lines in random order for BLUE until the game ends; RED answers each at once. */
-    private static void playSingle(MainActivity a, Random random, int opening) {
+    /**
+     * Takes free lines in random order for BLUE until the game ends. RED answers each at once while
+     * a line is left, and closes no red triangle while a line that would not close one is left.
+     */
+    private static void playSingle(MainActivity a, Random random) {
         while (a.FLAG[2] == 0) {
             List<Integer> lines = free(a);
             int line = lines.get(random.nextInt(lines.size()));
+            boolean safeLeft = false;
+            for (int other : lines) {
+                int[] red = a.RL.clone();
+                red[other] = 1;
+                safeLeft |= other != line && !triangle(red);
+            }
+            int redBefore = held(a.RL);
             drag(a, ENDS[line][0], ENDS[line][1]);
             assertEquals(1, a.BL[line]);
-            assertEquals(held(a.BL) + opening, held(a.RL));
+            assertEquals(lines.size() > 1 ? redBefore + 1 : redBefore, held(a.RL));
+            if (safeLeft) assertFalse(triangle(a.RL));
         }
     }
 
@@ -191,7 +202,7 @@ public class MainActivityTest {
             assertEquals(1, a.RL[opening]);
             assertEquals(0, a.LR[opening]);
             assertColour(183, 23, 77, colourOf(a, opening));
-            playSingle(a, random, 1);
+            playSingle(a, random);
             controller.destroy();
         }
     }
@@ -205,7 +216,7 @@ public class MainActivityTest {
         assertEquals("WON: 0 times", a.tv1.getText() + "" + a.tv2.getText());
         assertEquals("LOST: 0 times", a.tv3.getText() + "" + a.tv4.getText());
         assertEquals(0, held(a.RL));
-        playSingle(a, new Random(5), 0);
+        playSingle(a, new Random(5));
         if (a.FLAG[2] == 2) {
             assertEquals("You WIN", a.WINNER);
             assertEquals("1 time", a.tv2.getText().toString());
@@ -333,19 +344,7 @@ public class MainActivityTest {
             MainActivity a = launch();
             a.singleplayerBT.performClick();
             a.bluestartBT.performClick();
-            while (a.FLAG[2] == 0) {
-                List<Integer> lines = free(a);
-                int line = lines.get(random.nextInt(lines.size()));
-                boolean safeLeft = false;
-                for (int other : lines) {
-                    int[] red = a.RL.clone();
-                    red[other] = 1;
-                    safeLeft |= other != line && !triangle(red);
-                }
-                drag(a, ENDS[line][0], ENDS[line][1]);
-                assertEquals(1, a.BL[line]);
-                if (safeLeft) assertFalse(triangle(a.RL));
-            }
+            playSingle(a, random);
             controller.destroy();
         }
     }
