@@ -121,11 +121,10 @@ public class MainActivity extends Activity {
         }
         @Override
         public void onFinish() {
-            // Reached after the full 120 seconds whether or not moves have kept resetting count.
+            // Reached after each 120 seconds. A game still running goes on in a new run, whose
+            // first tick takes the place of this one, so only count decides a timeout.
             if(FLAG[2]==0) {
-                FLAG[3] = 1;
-                MCT.cancel();
-                onDraw(canvas);
+                MCT.start();
             }
         }
     }
@@ -155,8 +154,8 @@ public class MainActivity extends Activity {
         bluestartBT = (Button)findViewById(R.id.bluestartBT);
         startbt = (Button)findViewById(R.id.startbt);
         progressBar = (ProgressBar)findViewById(R.id.progressBar);
-        // Ticks every 1000 ms for at most 120000 ms. It is started only from colors(), after the
-        // first gesture, and only when TIMER is ON.
+        // Ticks every 1000 ms in runs of 120000 ms. It is first started only from colors(), after
+        // the first gesture, and only when TIMER is ON; onFinish() starts each further run.
         MCT=new MyCountDownTimer(120000,1000);
         switch1 = findViewById(R.id.switch1);
         RESTARTBT.setVisibility(View.INVISIBLE); //INVISIBLE Game Restart Button

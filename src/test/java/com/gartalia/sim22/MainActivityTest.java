@@ -244,6 +244,22 @@ public class MainActivityTest {
         assertEquals(1, prefs().getInt("RED", 0));
         drag(a, 4, 5);
         assertEquals(0, a.BL[5]);
+        controller.destroy();
+
+        // Fourteen lines, each within its time, carry the game past 120 seconds without a timeout.
+        a = launch();
+        a.twoplayerBT.performClick();
+        int[] lines = {1, 6, 2, 9, 3, 11, 4, 12, 5, 13, 8, 14, 10, 15};
+        for (int i = 0; i < lines.length; i++) {
+            wait(i == 0 ? 0 : i == 1 ? 8 : 9);
+            drag(a, ENDS[lines[i]][0], ENDS[lines[i]][1]);
+        }
+        assertEquals(14, held(a.BL) + held(a.RL));
+        wait(9);
+        assertEquals(0, a.FLAG[3]);
+        assertEquals(1, a.progressBar.getProgress());
+        wait(1);
+        assertEquals("Time's UP; BLUE failed to draw line in time.", a.START1);
     }
 
     @Test
