@@ -141,19 +141,19 @@ public class MainActivity extends Activity {
         width = mydisplay.x;
         height = mydisplay.y;
         // initialize variables
-        tv1 = (TextView)findViewById(R.id.tv1);
-        tv3 = (TextView)findViewById(R.id.tv3);
-        tv2 = (TextView)findViewById(R.id.tv2);
-        tv4 = (TextView)findViewById(R.id.tv4);
-        twoplayerBT = (Button)findViewById(R.id.twoplayerBT);
-        clearBT = (Button)findViewById(R.id.clearBT);
-        singleplayerBT = (Button)findViewById(R.id.singleplayerBT);
-        RESTARTBT = (Button)findViewById(R.id.RESTARTBT);
-        EXITBT = (Button)findViewById(R.id.EXITBT);
-        redstartBT = (Button)findViewById(R.id.redstartBT);
-        bluestartBT = (Button)findViewById(R.id.bluestartBT);
-        startbt = (Button)findViewById(R.id.startbt);
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        tv1 = findViewById(R.id.tv1);
+        tv3 = findViewById(R.id.tv3);
+        tv2 = findViewById(R.id.tv2);
+        tv4 = findViewById(R.id.tv4);
+        twoplayerBT = findViewById(R.id.twoplayerBT);
+        clearBT = findViewById(R.id.clearBT);
+        singleplayerBT = findViewById(R.id.singleplayerBT);
+        RESTARTBT = findViewById(R.id.RESTARTBT);
+        EXITBT = findViewById(R.id.EXITBT);
+        redstartBT = findViewById(R.id.redstartBT);
+        bluestartBT = findViewById(R.id.bluestartBT);
+        startbt = findViewById(R.id.startbt);
+        progressBar = findViewById(R.id.progressBar);
         // Ticks every 1000 ms in runs of 120000 ms. It is first started only from colors(), after
         // the first gesture, and only when TIMER is ON; onFinish() starts each further run.
         MCT=new MyCountDownTimer(120000,1000);
@@ -209,8 +209,8 @@ public class MainActivity extends Activity {
             }
         });
         paintInitialization();
-        twoplayerview = (ImageView)findViewById(R.id.twoplayerview);
-        singleplayerview = (ImageView)findViewById(R.id.singleplayerview);
+        twoplayerview = findViewById(R.id.twoplayerview);
+        singleplayerview = findViewById(R.id.singleplayerview);
         // Setting width and height for bitmap
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
         canvas = new Canvas(bitmap);
