@@ -1556,55 +1556,55 @@ public class MainActivity extends Activity {
         }
     }
     /**
-     * The player always draws BLUE. Each accepted line goes to buttonclick(), which also makes
+     * The player always draws BLUE. Each accepted line goes to takeLine(), which also makes
      * RED's reply in the same call, so this mode keeps no turn flag.
      */
     public void singleplayer(){
         START1="";
         if (((BL[1] == 0 && RL[1] != 1 && CD[0] == 1 && CU[1] == 1) || (BL[1] == 0 && RL[1] != 1 && CU[0] == 1 && CD[1] == 1))) {
-            buttonclick(1);
+            takeLine(1);
         }
         if ((BL[2] == 0 && RL[2] != 1 && CD[1] == 1 && CU[2] == 1) || (BL[2] == 0 && RL[2] != 1 && CU[1] == 1 && CD[2] == 1)) {
-            buttonclick(2);
+            takeLine(2);
         }
         if ((BL[3] == 0 && RL[3] != 1 && CD[2] == 1 && CU[3] == 1) || (BL[3] == 0 && RL[3] != 1 && CU[2] == 1 && CD[3] == 1)) {
-            buttonclick(3);
+            takeLine(3);
         }
         if ((BL[4] == 0 && RL[4] != 1 && CD[3] == 1 && CU[4] == 1) || (BL[4] == 0 && RL[4] != 1 && CU[3] == 1 && CD[4] == 1)) {
-            buttonclick(4);
+            takeLine(4);
         }
         if ((BL[5] == 0 && RL[5] != 1 && CD[4] == 1 && CU[5] == 1) || (BL[5] == 0 && RL[5] != 1 && CU[4] == 1 && CD[5] == 1)) {
-            buttonclick(5);
+            takeLine(5);
         }
         if ((BL[6] == 0 && RL[6] != 1 && CD[5] == 1 && CU[0] == 1) || (BL[6] == 0 && RL[6] != 1 && CU[5] == 1 && CD[0] == 1)) {
-            buttonclick(6);
+            takeLine(6);
         }
         if ((BL[7] == 0 && RL[7] != 1 && CD[0] == 1 && CU[2] == 1) || (BL[7] == 0 && RL[7] != 1 && CU[0] == 1 && CD[2] == 1)) {
-            buttonclick(7);
+            takeLine(7);
         }
         if ((BL[8] == 0 && RL[8] != 1 && CD[0] == 1 && CU[3] == 1) || (BL[8] == 0 && RL[8] != 1 && CU[0] == 1 && CD[3] == 1)) {
-            buttonclick(8);
+            takeLine(8);
         }
         if ((BL[9] == 0 && RL[9] != 1 && CD[0] == 1 && CU[4] == 1) || (BL[9] == 0 && RL[9] != 1 && CU[0] == 1 && CD[4] == 1)) {
-            buttonclick(9);
+            takeLine(9);
         }
         if ((BL[10] == 0 && RL[10] != 1 && CD[1] == 1 && CU[5] == 1) || (BL[10] == 0 && RL[10] != 1 && CU[1] == 1 && CD[5] == 1)) {
-            buttonclick(10);
+            takeLine(10);
         }
         if ((BL[11] == 0 && RL[11] != 1 && CD[1] == 1 && CU[4] == 1) || (BL[11] == 0 && RL[11] != 1 && CU[1] == 1 && CD[4] == 1)) {
-            buttonclick(11);
+            takeLine(11);
         }
         if ((BL[12] == 0 && RL[12] != 1 && CD[1] == 1 && CU[3] == 1) || (BL[12] == 0 && RL[12] != 1 && CU[1] == 1 && CD[3] == 1)) {
-            buttonclick(12);
+            takeLine(12);
         }
         if ((BL[13] == 0 && RL[13] != 1 && CD[2] == 1 && CU[5] == 1) || (BL[13] == 0 && RL[13] != 1 && CU[2] == 1 && CD[5] == 1)) {
-            buttonclick(13);
+            takeLine(13);
         }
         if ((BL[14] == 0 && RL[14] != 1 && CD[2] == 1 && CU[4] == 1) || (BL[14] == 0 && RL[14] != 1 && CU[2] == 1 && CD[4] == 1)) {
-            buttonclick(14);
+            takeLine(14);
         }
         if ((BL[15] == 0 && RL[15] != 1 && CD[3] == 1 && CU[5] == 1) || (BL[15] == 0 && RL[15] != 1 && CU[3] == 1 && CD[5] == 1)) {
-            buttonclick(15);
+            takeLine(15);
         }
     }
     // The player who completes a triangle in their own colour loses
@@ -1628,18 +1628,18 @@ public class MainActivity extends Activity {
         }
     }
     /**
-     * Takes line i1 for the player, resets the move countdown, and places RED's reply before
+     * Takes the line for the player, resets the move countdown, and places RED's reply before
      * winner() runs.
      */
-    public void buttonclick(int i1){
+    public void takeLine(int line){
         progressBar.setProgress(count=10);
         // Any non-zero value works here, since filter() overwrites SUM before the loop reads it.
         SUM = 500;
         LN++;
-        BL[i1] = 1;
-        LR[i1] = 0;
-        FLT[i1] = 0;
-        // filter() must run after BL[i1], LR[i1] and FLT[i1] are cleared above. It also recomputes
+        BL[line] = 1;
+        LR[line] = 0;
+        FLT[line] = 0;
+        // filter() must run after BL[line], LR[line] and FLT[line] are set. It also recomputes
         // SUM and SUMLR, and the loop below chooses between FLT, LR and prev from those sums.
         FLT = filter(FLT);
         // RED's reply is picked by rejection sampling. rval+1 spans 1..15, and each entry of FLT
